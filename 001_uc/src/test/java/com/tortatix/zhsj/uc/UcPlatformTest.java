@@ -191,15 +191,22 @@ public class UcPlatformTest {
 	}
 
 	@Test
-	public void backKeyOpensUcsExitAndOnlyQuitRunsTheCallback() {
+	public void backKeyOpensUcsExitAndOnlyQuitRunsTheCallback() throws InterruptedException {
+		login();
 		List<Integer> quits = new ArrayList<>();
 		CommonSDK sdk = (CommonSDK) SDKBase.getInstance(activity);
+		sdk.showFloatView();
+		shadowOf(getMainLooper()).idle();
+		ShadowLog.clear();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		for (int code : new int[] {-703, -702}) {
 			UCGameSDK.defaultSDK().setExitCode(code);
 			assertFalse(sdk.onKeyDown(KeyEvent.KEYCODE_BACK, back, () -> quits.add(code)));
 		}
 		assertEquals(List.of(-702), quits);
+		// Going on playing puts back the float button that the exit page took away.
+		assertEquals(List.of("float button destroyed", "float button at 120,240 visible true", "float button destroyed"),
+				logs("UCGameSDK.stub"));
 	}
 
 	@Test

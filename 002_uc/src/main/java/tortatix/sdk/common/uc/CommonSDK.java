@@ -249,10 +249,13 @@ public final class CommonSDK extends SDKBase {
         UCGameSDK.defaultSDK().destoryFloatButton(getActivity());
         UCGameSDK.defaultSDK().exitSDK(getActivity(), new UCCallbackListener<String>() {
             public void callback(int statuscode, String data) {
-            	// -703 means keep playing. -702 runs the stored completion callback, and other
-            	// codes do nothing.
-            	if(-703 == statuscode)//继续游戏
+            	// -703 means keep playing, and a float button that was shown is put back. -702 runs
+            	// the stored completion callback, and other codes do nothing.
+            	if(-703 == statuscode) {//继续游戏
+            		if (isFlowToolsShown)
+            			ucFloatButton();
             		return;
+            	}
                 if (-702 == statuscode){//退出游戏
                 	if(mOnKeyDownCompleteListener != null)
                 		mOnKeyDownCompleteListener.onComplete();
