@@ -21,7 +21,6 @@ import com.tortatix.sdk.core.open.SDKCoreFacade;
 import com.tortatix.sdk.core.open.SDKInterface;
 import com.tortatix.sdk.core.open.UserInfo;
 import com.tortatix.sdk.core.param.OrderParams;
-import com.tortatix.sdk.core.param.Param;
 import com.tortatix.sdk.core.task.LoginTask;
 import com.tortatix.sdk.core.ui.floatview.FloatViewItem;
 
@@ -68,20 +67,20 @@ public final class CommonSDK extends SDKBase {
             GameParamInfo gpi = new GameParamInfo();
             // Integer.valueOf throws on a non-numeric config value. The outer catch then swallows
             // it, and neither initSucceed nor initFailed is called.
-            gpi.setCpId(Integer.valueOf(((Param) getInitConfig().get("uc_cpId")).getStringValue()));
-            gpi.setGameId(Integer.valueOf(((Param) getInitConfig().get("uc_gameId")).getStringValue()));
-            gpi.setServerId(Integer.valueOf(((Param) getInitConfig().get("uc_serverId")).getStringValue()));
+            gpi.setCpId(Integer.valueOf(getInitConfig().get("uc_cpId").getStringValue()));
+            gpi.setGameId(Integer.valueOf(getInitConfig().get("uc_gameId").getStringValue()));
+            gpi.setServerId(Integer.valueOf(getInitConfig().get("uc_serverId").getStringValue()));
                        
             Log.d(TAG, "GameParamInfo:" + gpi.getGameId());
 
             //选择横屏还是竖屏
-            if(((Param) getInitConfig().get("orientation")).getBooleanValue())
+            if(getInitConfig().get("orientation").getBooleanValue())
                 UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE);
             else
                 UCGameSDK.defaultSDK().setOrientation(UCOrientation.PORTRAIT);
 
             //选择用标准登录界面，还是用用户自定义界面
-            if(((Param) getInitConfig().get("ucLoginFaceType")).getBooleanValue())
+            if(getInitConfig().get("ucLoginFaceType").getBooleanValue())
                 UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_STANDARD);
             else
                 UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_WIDGET);
@@ -169,7 +168,7 @@ public final class CommonSDK extends SDKBase {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        pInfo.setServerId(((Param) getInitConfig().get("uc_serverId")).getIntValue());
+        pInfo.setServerId(getInitConfig().get("uc_serverId").getIntValue());
         pInfo.setRoleId(orderParams.getRoleId());//设置用户角色id
         pInfo.setRoleName(orderParams.getRoleName());//设置用户角色名称
         pInfo.setGrade(orderParams.getLv());//设置角色等级
@@ -290,7 +289,7 @@ public final class CommonSDK extends SDKBase {
                     String sid = UCGameSDK.defaultSDK().getSid();
                     CommonLoginParams loginParams = new CommonLoginParams();
                     loginParams.setSId(sid);
-                    loginParams.setServerId(((Param) getInitConfig().get("uc_serverId")).getStringValue());
+                    loginParams.setServerId(getInitConfig().get("uc_serverId").getStringValue());
                     
                     SDKCoreFacade.getInstance().loginCommonSDK(getActivity(), loginParams, new LoginTask.LoginCallBack() {
                         
@@ -432,8 +431,8 @@ public final class CommonSDK extends SDKBase {
 		if (isHasLogin()) {
             // The position is read from config on every show; until the first show the defaults of
             // 10,10 apply.
-            floatToolsX = ((Param) getInitConfig().get("floatToolsX")).getIntValue();
-    		floatToolsY = ((Param) getInitConfig().get("floatToolsY")).getIntValue();
+            floatToolsX = getInitConfig().get("floatToolsX").getIntValue();
+    		floatToolsY = getInitConfig().get("floatToolsY").getIntValue();
             ucFloatButton();
             // The flag is set as soon as the work is posted, before the button actually exists on
             // the UI thread.
