@@ -80,10 +80,8 @@ public class UcPlatform extends AbstractChannelPlatform
 		// Handler() binds to the looper of the thread running the constructor, so a UcPlatform
 		// must be built on a thread that has one. The SDK is set up 2000 ms later, and calls made
 		// before then reach an SDK that has not been set up.
-		Handler mHandler = new Handler();
 		// SDK 初始化延迟 2 秒执行
-
-		mHandler.postDelayed(initSDK, 2000);
+		new Handler().postDelayed(initSDK, 2000);
 	}
 
 	/**

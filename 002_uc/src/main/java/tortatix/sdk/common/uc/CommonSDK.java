@@ -108,8 +108,7 @@ public final class CommonSDK extends SDKBase {
                     public void callback(int statuscode, String data) {
                         //注销或切换账号之后需要隐藏登录后的悬浮按钮等
                     	dismissFloatButton();
-                        String str = "游戏接收到用户退出通知。 " + statuscode + " " + data;
-                        Log.d("UCGameSDK", str);
+                        Log.d("UCGameSDK", "游戏接收到用户退出通知。 " + statuscode + " " + data);
                         // -10, -11 and -2 report failure and 0 reports success; other codes are
                         // only logged.
                         switch (statuscode) {
@@ -358,9 +357,7 @@ public final class CommonSDK extends SDKBase {
 	 * 生成自定义参数的JSON字符串
 	 */
     private static String toJson(String key, String ordinalOrderNo) throws JSONException {
-        JSONObject jo = new JSONObject();
-        String orderNo = jo.put(key, ordinalOrderNo).toString();
-        return orderNo;
+        return new JSONObject().put(key, ordinalOrderNo).toString();
     }
 
 	public void submitUserInfo(UserInfo userInfo, SDKInterface.CompleteCallBack completeCallBack) {
